@@ -84,9 +84,9 @@ public class Server {
 		} else if (words[0].equals("perm") && words.length == 3) {
 			player(words[1]).permissions.add(words[2]);
 		} else if (words.length > 1 && words[1].startsWith("/")) {
-			dispatch(player(words[0]), line.substring(line.indexOf('/') + 1));
+			dispatch(player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} else {
-			dispatch(console, line);
+			dispatch(console, words[0], Arrays.copyOfRange(words, 1, words.length));
 		}
 	}
 
@@ -98,13 +98,12 @@ public class Server {
 		return player;
 	}
 
-	private void dispatch(CommandSender sender, String commandLine) {
-		String[] words = commandLine.trim().split(" +");
-		Command command = commands.get(words[0].toLowerCase());
+	private void dispatch(CommandSender sender, String label, String[] args) {
+		Command command = commands.get(label.toLowerCase());
 		if (command == null) {
-			sender.sendMessage("Unknown command: " + words[0]);
+			sender.sendMessage("Unknown command: " + label);
 		} else {
-			command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
+			command.execute(sender, label, args);
 		}
 	}
 
