@@ -135,7 +135,6 @@ public class SimpleCommands extends JavaPlugin{
 					replaceAll("´YELLOW",YELLOW+"").
 					replaceAll("´WHITE", WHITE+""));
 		}
-		// Reached for every player command, including those that already sent a message.
-		return false;
+		return true;
 	}
 }

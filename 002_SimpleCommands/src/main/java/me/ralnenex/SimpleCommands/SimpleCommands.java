@@ -47,8 +47,11 @@ public PluginManager pm;
 	    }
 	    
 	 public boolean onCommand(CommandSender sender, Command cmd, String commandlabel, String[] args) {
-		 // The sender must be a player, because the cast throws for console or command-block
-		 // senders before any command is checked.
+		 // Console and command-block senders are refused with the usage, since every command acts
+		 // on the sender as a player.
+		 if (!(sender instanceof Player)) {
+			 return false;
+		 }
 		 Player player = (Player) sender;
 		 final ChatColor BLACK = ChatColor.BLACK, DARKBLUE = ChatColor.DARK_BLUE, DARKGREEN = ChatColor.DARK_GREEN, DARKAQUA = ChatColor.DARK_AQUA, DARKRED = ChatColor.DARK_RED, DARKPURPLE = ChatColor.DARK_PURPLE, PURPLE = ChatColor.LIGHT_PURPLE, GOLD = ChatColor.GOLD, GRAY = ChatColor.GRAY, DARKGRAY = ChatColor.DARK_GRAY, GREEN = ChatColor.GREEN, AQUA = ChatColor.AQUA, RED = ChatColor.RED, YELLOW = ChatColor.YELLOW, WHITE = ChatColor.WHITE;
 		 // The display name is used instead of the account name, so nicknames and their colours
@@ -105,9 +108,7 @@ public PluginManager pm;
 		 // file.
 		 getConfig().options().copyDefaults(true);
 		 saveConfig();
-		 // Returning false makes Bukkit also send the command's usage text from the plugin
-		 // description, even after the command has run.
-		 return false;
+		 return true;
 		 
 	 }
 }

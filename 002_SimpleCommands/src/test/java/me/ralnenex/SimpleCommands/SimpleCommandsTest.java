@@ -65,16 +65,17 @@ public class SimpleCommandsTest {
 	}
 
 	@Test
-	public void healmeNeedsThePermission() {
+	public void healmeNeedsAPlayerWithThePermission() {
 		alice.setHealth(5);
 		alice.messages.clear();
+		server.type("hm");
 		server.type("alice /hm");
 		assertEquals(5, alice.getHealth(), 0);
 		assertEquals(PREFIX + " " + ChatColor.RED + "You have no permission to do that, alice.", alice.messages.get(0));
 		server.type("perm alice SimpleCommands.healme");
 		server.type("alice /healme");
 		assertEquals(20, alice.getHealth(), 0);
-		assertEquals(PREFIX + " " + ChatColor.GREEN + "alice, you have been healed.", alice.messages.get(2));
+		assertEquals(PREFIX + " " + ChatColor.GREEN + "alice, you have been healed.", alice.messages.get(1));
 	}
 
 	@Test
